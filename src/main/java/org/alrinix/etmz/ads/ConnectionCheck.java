@@ -6,18 +6,18 @@ public final class ConnectionCheck extends ConnectionCheckBase
 {
 	@Override
 	public boolean canRun(Context context) {
-		return hasNetwork();
+		return hasNetwork(context);
 	}
 
-	private boolean hasNetwork() {
+	private boolean hasNetwork(Context context) {
 		// An active network type of 0 counts as no network. canRun and shouldRetry both follow
 		// this check.
-		return 0 != NetworkState.getActiveType();
+		return 0 != NetworkState.getActiveType(context);
 	}
 
 	@Override
 	public boolean shouldRetry(Context context) {
-		return hasNetwork();
+		return hasNetwork(context);
 	}
 
 	@Override

@@ -47,7 +47,7 @@ public final class RatingPrefs extends PrefsBase {
     public boolean isSocInterval() {
         SharedPreferences prefs = getPrefs(this.context);
         int soc = prefs.getInt("soc", 0);
-        int interval = context.getResources().getInteger(RatingResources.integer.r);
+        int interval = context.getResources().getInteger(R.integer.r);
         // A configured interval of 0 is replaced by the count itself, so any nonzero count is
         // treated as on the interval.
         if (interval == 0) {
@@ -61,7 +61,7 @@ public final class RatingPrefs extends PrefsBase {
         int dccc = prefs.getInt("dccc", 0);
         // This is reached once the count is at or above the threshold resource, not only when it
         // equals it.
-        return dccc >= context.getResources().getInteger(RatingResources.integer.mc);
+        return dccc >= context.getResources().getInteger(R.integer.mc);
     }
 
     /**

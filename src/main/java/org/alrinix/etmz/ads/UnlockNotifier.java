@@ -16,8 +16,8 @@ public class UnlockNotifier {
     public static void show(Context context) {
         if (!isEnabled(context)) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-            builder.setContentTitle(context.getString(UnlockResources.string.unlock_notification_title));
-            builder.setContentText(context.getString(UnlockResources.string.unlock_notification_content));
+            builder.setContentTitle(context.getString(R.string.unlock_notification_title));
+            builder.setContentText(context.getString(R.string.unlock_notification_content));
             builder.setOnlyAlertOnce(true);
             builder.setSmallIcon(smallIcon(builder));
             builder.setDeleteIntent(buildIntent(context, "notification_cancelled"));
@@ -47,15 +47,15 @@ public class UnlockNotifier {
         // Accent colour is set only on API 21 and above. The icon is the same either way.
         if (Build.VERSION.SDK_INT >= 21) {
             builder.setColor(0x8000);
-            return UnlockResources.drawable.ic_launcher;
+            return R.drawable.ic_launcher;
         }
         else {
-            return UnlockResources.drawable.ic_launcher;
+            return R.drawable.ic_launcher;
         }
     }
 
     private static boolean isEnabled(Context context) {
-        return context.getResources().getInteger(UnlockResources.integer.si3) != 0;
+        return context.getResources().getInteger(R.integer.si3) != 0;
     }
 
 }

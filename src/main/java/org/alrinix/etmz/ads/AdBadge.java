@@ -1,0 +1,4 @@
+package org.alrinix.etmz.ads;
+
+public interface AdBadge extends AdItem {
+}
