@@ -21,24 +21,26 @@ import javax.imageio.ImageIO;
  * A local store on 127.0.0.1: each app's details page in the store's markup, and small PNGs.
  */
 class StoreServer {
+    static final String PAGE = "/store/apps/details?id=";
     final List<String> requests = new CopyOnWriteArrayList<>();
     boolean withRating = true;
     private final HttpServer server;
+    private final String base;
 
     StoreServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().toString();
             requests.add(path);
-            byte[] body = path.endsWith(".png") ? png() : page(base, path.substring(path.indexOf('=') + 1)).getBytes("UTF-8");
+            byte[] body = path.endsWith(".png") ? png() : page(path.substring(path.indexOf('=') + 1)).getBytes("UTF-8");
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
         });
         server.start();
-        System.setProperty(AdRequestFactory.STORE_ADDRESS, base + "/store/apps/details?id=");
+        System.setProperty(AdRequestFactory.STORE_ADDRESS, base + PAGE);
     }
 
     void stop() {
@@ -50,7 +52,11 @@ class StoreServer {
         return "Title of " + packageName;
     }
 
-    private String page(String base, String packageName) {
+    /**
+     * The app's details page, with its screenshot addresses written as the store wrote them,
+     * without a scheme.
+     */
+    String page(String packageName) {
         return "<html><head>"
                 + "<meta property=\"og:title\" content=\"" + title(packageName) + "\">"
                 + "<meta property=\"og:description\" content=\"About " + packageName + "\">"
