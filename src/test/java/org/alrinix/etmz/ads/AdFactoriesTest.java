@@ -28,7 +28,7 @@ public class AdFactoriesTest {
 
     private StoreServer store;
     private Activity activity;
-    private List<App> clicked = new ArrayList<>();
+    private List<Object> clicked = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -49,7 +49,7 @@ public class AdFactoriesTest {
         StoreServer.waitFor(() -> title.length() > 0);
         assertEquals(StoreServer.title(PUZZLE), title.getText().toString());
         promotion.performClick();
-        assertEquals(PUZZLE, clicked.get(0).getPackageName());
+        assertEquals(PUZZLE, ((App) clicked.get(0)).getPackageName());
     }
 
     @Test

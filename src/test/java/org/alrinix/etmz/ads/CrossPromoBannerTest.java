@@ -65,7 +65,7 @@ public class CrossPromoBannerTest {
 
     @Test
     public void showsPromotedAppsAndOpensTheStorePageOnATap() throws Exception {
-        List<App> clicked = new ArrayList<>();
+        List<Object> clicked = new ArrayList<>();
         AdFactories.InterstitialBuilder builder = new AdFactories.InterstitialBuilder(activity);
         builder.setListener(new RecordingCallback(clicked));
         TextView title = attach((CrossPromoBanner) builder.build());
@@ -82,7 +82,7 @@ public class CrossPromoBannerTest {
         assertEquals("market://details?id=" + PUZZLE, market.getDataString());
         assertTrue((market.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(activity).getInt("aoc", 0));
-        assertEquals(PUZZLE, clicked.get(0).getPackageName());
+        assertEquals(PUZZLE, ((App) clicked.get(0)).getPackageName());
 
         store.stop();
         TextView cached = attach(new CrossPromoBanner(activity));

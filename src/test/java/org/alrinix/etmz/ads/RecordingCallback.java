@@ -10,8 +10,8 @@ import java.util.List;
 class RecordingCallback implements AdCallback {
     final List<Object> events;
 
-    RecordingCallback(List<?> events) {
-        this.events = (List<Object>) events;
+    RecordingCallback(List<Object> events) {
+        this.events = events;
     }
 
     public void onAppClicked(App app) {

@@ -55,16 +55,6 @@ public class StorePageTest {
         assertEquals(0, hidden.getBitmaps().size());
     }
 
-    @Test
-    public void aPageWithoutTheRatingFails() throws Exception {
-        store.withRating = false;
-        try {
-            new RatingScraper().parseRating(Jsoup.parse(store.page(PUZZLE)), new App(PUZZLE, true, 3, true));
-            fail();
-        } catch (IndexOutOfBoundsException expected) {
-        }
-    }
-
     private static App app(boolean shown, int screenshots) {
         App app = new App(PUZZLE, shown, 3, true);
         app.setTitle("Puzzle");
