@@ -92,13 +92,27 @@ public class CrossPromoBannerTest {
 
     @Test
     public void skipsInstalledApps() throws Exception {
-        PackageInfo installed = new PackageInfo();
-        installed.packageName = PUZZLE;
-        shadowOf(activity.getPackageManager()).installPackage(installed);
-
+        install(PUZZLE);
         TextView title = attach(new CrossPromoBanner(activity));
         StoreServer.waitFor(() -> title.length() > 0);
         assertEquals(StoreServer.title(NOTES), title(title));
+    }
+
+    @Test
+    public void waitsTheFailureDelayWhenNothingIsLeftToShow() throws Exception {
+        install(PUZZLE);
+        install(NOTES);
+        install(RETIRED);
+        TextView title = attach(new CrossPromoBanner(activity));
+        StoreServer.waitFor(() -> nextRunIn() > 0);
+        assertEquals(10000, nextRunIn());
+        assertEquals(0, title.length());
+    }
+
+    private void install(String packageName) {
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = packageName;
+        shadowOf(activity.getPackageManager()).installPackage(installed);
     }
 
     @Test
