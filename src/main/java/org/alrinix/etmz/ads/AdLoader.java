@@ -14,12 +14,10 @@ import java.net.URL;
  * Loads an app from the caches, or else from its store page, which it then caches.
  */
 public class AdLoader {
-    private Context context;
     private AdChain chain;
     private AdRequestFactory requestFactory;
 
     public AdLoader(Context context, AdChain chain, AdRequestFactory requestFactory) {
-        this.context = context;
         this.chain = chain;
         this.requestFactory = requestFactory;
     }
