@@ -12,6 +12,7 @@ import java.io.FilenameFilter;
 import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -133,7 +134,8 @@ public class AppIconCache implements AppProcessor {
             throw new AdNotReadyException();
         }
 
-        // Bitmaps are added in directory listing order, which need not follow the saved indices.
+        // Sorted by name, the files follow the saved indices (at most six, so one digit each).
+        Arrays.sort(files);
         for (File file: files) {
             Bitmap bmp = this.readBitmap(file.getName());
             app.addBitmap(bmp);

@@ -109,8 +109,8 @@ public class AppodealVideoAd extends AdUnits.VideoAdBase implements RewardedVide
 
 	@Override
 	public void onSkippableVideoShown() {
-		// skipped is reset on every show. While it stays false, close reports onLoadFailed before
-		// onClosed.
+		// skipped is reset on every show and set at close when the video was not watched to the
+		// end. Only a skipped video reports onLoadFailed before onClosed.
 		skipped = false;
 		try {
 			listener.onShown(this);
@@ -128,8 +128,9 @@ public class AppodealVideoAd extends AdUnits.VideoAdBase implements RewardedVide
 
 	@Override
 	public void onSkippableVideoClosed(boolean finished) {
+		skipped = !finished;
 		try {
-			if(!skipped) {
+			if(skipped) {
 				listener.onLoadFailed();
 			}
 			

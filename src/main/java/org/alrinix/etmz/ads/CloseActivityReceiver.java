@@ -1,10 +1,12 @@
 package org.alrinix.etmz.ads;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 
 public final class CloseActivityReceiver extends BroadcastReceiver {
@@ -32,13 +34,35 @@ public final class CloseActivityReceiver extends BroadcastReceiver {
 		}
 	}
 
-	public static void register(Activity activity) {
+	public static void register(final Activity activity) {
 		// register and sendCloseBroadcast derive the same key, so the receiver and sender agree on
-		// the action name.
+		// the action name. The receiver is unregistered when its activity is destroyed.
 		byte key = (byte) (ENCODED[12] - 1);
+		final CloseActivityReceiver receiver = new CloseActivityReceiver(activity);
 		LocalBroadcastManager.getInstance(activity).registerReceiver(
-				new CloseActivityReceiver(activity),
+				receiver,
 				new IntentFilter(decode(key, key, key).intern()));
+		activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			@Override
+			public void onActivityDestroyed(Activity destroyed) {
+				if (destroyed == activity) {
+					LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
+					activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+				}
+			}
+			@Override
+			public void onActivityCreated(Activity a, Bundle savedInstanceState) {}
+			@Override
+			public void onActivityStarted(Activity a) {}
+			@Override
+			public void onActivityResumed(Activity a) {}
+			@Override
+			public void onActivityPaused(Activity a) {}
+			@Override
+			public void onActivityStopped(Activity a) {}
+			@Override
+			public void onActivitySaveInstanceState(Activity a, Bundle outState) {}
+		});
 	}
 
 	public static void sendCloseBroadcast(Context context) {

@@ -131,7 +131,7 @@ public class CrossPromoBanner extends AdUnits.BannerViewBase implements Runnable
     @Override
     public void onAppReady(final App app) {
         // The next refresh is scheduled even when the app is offline. It then no longer appears in
-        // the rotation.
+        // the rotation. Removing first keeps the refresh loop to one pending run.
         if(app.isOnline()) {
             mainHandler.post(new Runnable() {
 
@@ -142,6 +142,7 @@ public class CrossPromoBanner extends AdUnits.BannerViewBase implements Runnable
             });
             appQueue.offer(app);
         }
+        refreshHandler.removeCallbacks(this);
         refreshHandler.postDelayed(this, REFRESH_INTERVAL_MS);
     }
 

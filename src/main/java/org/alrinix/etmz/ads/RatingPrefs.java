@@ -48,12 +48,12 @@ public final class RatingPrefs extends PrefsBase {
         SharedPreferences prefs = getPrefs(this.context);
         int soc = prefs.getInt("soc", 0);
         int interval = context.getResources().getInteger(R.integer.r);
-        // A configured interval of 0 is replaced by the count itself, so any nonzero count is
-        // treated as on the interval.
+        // A configured interval of 0 is replaced by the count itself, so any count is treated as
+        // on the interval; a count of 0 is on every interval.
         if (interval == 0) {
             interval = soc;
         }
-        return soc % interval == 0;
+        return soc == 0 || soc % interval == 0;
     }
 
     public boolean isDcccReached() {

@@ -56,8 +56,10 @@ public class WebImageScraper implements AppParser {
                 String replacement = decodeString((byte) (ENCODED_STRINGS[4] + 1), (byte) (ENCODED_STRINGS[4] + 1 | 0x39), (byte) -ENCODED_STRINGS[43]);
                 url = url.replaceFirst(target, replacement);
                 URLConnection connection = new URL(url).openConnection();
-                InputStream imageResponse = connection.getInputStream();
-                Bitmap imageBitmap = BitmapFactory.decodeStream(imageResponse);
+                Bitmap imageBitmap;
+                try (InputStream imageResponse = connection.getInputStream()) {
+                    imageBitmap = BitmapFactory.decodeStream(imageResponse);
+                }
                 bitmaps.add(imageBitmap);
                 // count is compared before it is incremented, so the loop stops after the sixth
                 // decoded image.

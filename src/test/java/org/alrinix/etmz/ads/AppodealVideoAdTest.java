@@ -41,12 +41,15 @@ public class AppodealVideoAdTest {
     }
 
     @Test
-    public void closingASkippableVideoReportsLoadFailedBeforeClosed() {
+    public void onlyASkippedVideoReportsLoadFailedBeforeClosed() {
         AppodealVideoAd ad = new AppodealVideoAd(activity, new RecordingCallback(events));
         ad.onSkippableVideoLoaded();
         ad.onSkippableVideoShown();
         ad.onSkippableVideoFinished();
         ad.onSkippableVideoClosed(true);
-        assertEquals(List.of("loaded", "shown", "error 0 ", "loadFailed", "closed"), events);
+        assertEquals(List.of("loaded", "shown", "error 0 ", "closed"), events);
+        ad.onSkippableVideoShown();
+        ad.onSkippableVideoClosed(false);
+        assertEquals(List.of("shown", "loadFailed", "closed"), events.subList(4, 7));
     }
 }

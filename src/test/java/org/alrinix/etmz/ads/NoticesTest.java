@@ -1,6 +1,7 @@
 package org.alrinix.etmz.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoticesTest {
@@ -35,5 +37,15 @@ public class NoticesTest {
         CloseActivityReceiver.sendCloseBroadcast(activity);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aDestroyedActivityIsNoLongerRegistered() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        CloseActivityReceiver.register(controller.get());
+        controller.pause().stop().destroy();
+        CloseActivityReceiver.sendCloseBroadcast(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(controller.get().isFinishing());
     }
 }

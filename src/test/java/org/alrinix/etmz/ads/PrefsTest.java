@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.preference.PreferenceManager;
 
 import org.junit.Test;
@@ -52,6 +54,23 @@ public class PrefsTest {
         assertFalse(prefs.hasCcc());
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("ccc", 1).commit();
         assertTrue(prefs.hasCcc());
+    }
+
+    @Test
+    public void aZeroIntervalPutsANewCountOnTheInterval() {
+        Context zeroInterval = new ContextWrapper(context) {
+            @Override
+            public Resources getResources() {
+                Resources base = super.getResources();
+                return new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+                    @Override
+                    public int getInteger(int id) {
+                        return 0;
+                    }
+                };
+            }
+        };
+        assertTrue(new RatingPrefs(zeroInterval).isSocInterval());
     }
 
     @Test
