@@ -7,34 +7,34 @@ import com.android.crosspromote.model.App;
  */
 public class AdChain implements AppProcessor {
 
-    private AdCache first;
-    private AppIconCache second;
+    private AdCache adCache;
+    private AppIconCache iconCache;
 
-    public AdChain(AdCache first, AppIconCache second) {
-        this.first = first;
-        this.second = second;
+    public AdChain(AdCache adCache, AppIconCache iconCache) {
+        this.adCache = adCache;
+        this.iconCache = iconCache;
     }
 
     @Override
     public App process(App app) throws Exception {
         // Icons are loaded first. A missing icon throws AdNotReadyException before the ad cache is
         // consulted.
-        app = this.second.process(app);
-        return this.first.process(app);
+        app = this.iconCache.process(app);
+        return this.adCache.process(app);
     }
 
     public boolean isLoaded(App app) {
-        return this.first.isLoaded(app) && this.second.isCached(app);
+        return this.adCache.isLoaded(app) && this.iconCache.isCached(app);
     }
 
     public boolean hasCached(App app) {
-        return this.second.hasCachedIcons(app);
+        return this.iconCache.hasCachedIcons(app);
     }
 
     public void prepare(App app) throws Exception {
         // The ad cache loads before icons are saved. If loading throws, no icons are written.
-        this.first.load(app);
-        this.second.saveIcons(app);
+        this.adCache.load(app);
+        this.iconCache.saveIcons(app);
     }
 
 }
