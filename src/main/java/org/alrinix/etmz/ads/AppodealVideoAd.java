@@ -14,10 +14,9 @@ import com.appodeal.ads.utils.Log;
 public class AppodealVideoAd extends AdUnits.VideoAdBase implements RewardedVideoCallbacks, SkippableVideoCallbacks
 {    
 	/**
-	 * The same placement is used for caching and showing. canShow checks the literal 128, which
-	 * must match this value.
+	 * The same ad type is cached, shown and checked.
 	 */
-	private int placement = 128;
+	private int adType = Appodeal.REWARDED_VIDEO;
 	private boolean skipped = false;
 
 	public AppodealVideoAd(Context context, AdCallback listener) {
@@ -27,27 +26,27 @@ public class AppodealVideoAd extends AdUnits.VideoAdBase implements RewardedVide
 	@Override
 	public void initAds() {
 		// With auto-cache off, an ad is loaded only by the explicit cache call below.
-		Appodeal.setAutoCache(placement, false);
+		Appodeal.setAutoCache(adType, false);
 	    Appodeal.confirm(2);
 		Appodeal.setRewardedVideoCallbacks(this);
 	    UserSettingsStore.save(context, Appodeal.getUserSettings(context));
 	    Appodeal.setSkippableVideoCallbacks(this);
 	    // The context is cast to Activity here and at initialize, so the constructor needs an
 	    // Activity context.
-	    Appodeal.cache((Activity)context, placement);
+	    Appodeal.cache((Activity)context, adType);
 	    Appodeal.setTesting(testing);
 	    Appodeal.setLogLevel(testing ? Log.LogLevel.verbose : Log.LogLevel.none);
 	    Appodeal.initialize((Activity)context, getAppKey(), InterstitialAds.adType);
 	}
 
 	@Override
-	public void showAd(Activity appcompatActivity) {
-		Appodeal.show(appcompatActivity, placement);
+	public void showAd(Activity activity) {
+		Appodeal.show(activity, adType);
 	}
 
 	@Override
 	public boolean canShow() {
-		return Appodeal.isLoaded(128);
+		return Appodeal.isLoaded(adType);
 	}
 
 	@Override
