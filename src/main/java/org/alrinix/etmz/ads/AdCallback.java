@@ -13,7 +13,7 @@ public interface AdCallback extends BannerCallback {
 
     void onClosed(AdItem item);
 
-    void onError(int code, String message);
+    void onFinished(int amount, String name);
 
     void onLoadFailed();
 

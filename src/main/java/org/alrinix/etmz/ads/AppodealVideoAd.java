@@ -77,7 +77,7 @@ public class AppodealVideoAd extends AdUnits.VideoAdBase implements RewardedVide
 	@Override
 	public void onRewardedVideoFinished(int amount, String name) {
 		try {
-			listener.onError(amount, name);
+			listener.onFinished(amount, name);
 		}
 		catch(Exception e) {e.printStackTrace();}
 	}
@@ -120,7 +120,7 @@ public class AppodealVideoAd extends AdUnits.VideoAdBase implements RewardedVide
 	@Override
 	public void onSkippableVideoFinished() {
 		try {
-			listener.onError(0, "");
+			listener.onFinished(0, "");
 		}
 		catch(Exception e) {e.printStackTrace();}
 	}

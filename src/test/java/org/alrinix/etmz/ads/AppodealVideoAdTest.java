@@ -29,7 +29,7 @@ public class AppodealVideoAdTest {
         assertTrue(ad.canShow());
         ad.showAd(activity);
         assertFalse(ad.canShow());
-        assertEquals(List.of("loaded", "shown", "error 1 reward", "closed"), events);
+        assertEquals(List.of("loaded", "shown", "finished 1 reward", "closed"), events);
 
         AdPrefs prefs = new AdPrefs(activity);
         UserSettings settings = Appodeal.getUserSettings(activity);
@@ -47,7 +47,7 @@ public class AppodealVideoAdTest {
         ad.onSkippableVideoShown();
         ad.onSkippableVideoFinished();
         ad.onSkippableVideoClosed(true);
-        assertEquals(List.of("loaded", "shown", "error 0 ", "closed"), events);
+        assertEquals(List.of("loaded", "shown", "finished 0 ", "closed"), events);
         ad.onSkippableVideoShown();
         ad.onSkippableVideoClosed(false);
         assertEquals(List.of("shown", "loadFailed", "closed"), events.subList(4, 7));

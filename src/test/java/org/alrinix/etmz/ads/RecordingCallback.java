@@ -34,8 +34,8 @@ class RecordingCallback implements AdCallback {
         events.add("closed");
     }
 
-    public void onError(int code, String message) {
-        events.add("error " + code + " " + message);
+    public void onFinished(int amount, String name) {
+        events.add("finished " + amount + " " + name);
     }
 
     public void onLoadFailed() {
