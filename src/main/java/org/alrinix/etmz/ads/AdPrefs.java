@@ -29,27 +29,27 @@ public class AdPrefs extends PrefsBase {
         SharedPreferences prefs = getPrefs(context);
         // Keys are built at runtime by decodeKey. Changing KEY_BYTES or SEED changes which
         // preference each getter reads.
-        int value = prefs.getInt(decodeKey((byte) KEY_BYTES[5], (byte) KEY_BYTES[21],(byte) -KEY_BYTES[23]),
+        int value = prefs.getInt(decodeKey(KEY_BYTES[5], KEY_BYTES[21],(byte) -KEY_BYTES[23]),
                 context.getResources().getInteger(R.integer.gender));
         // Any stored value other than 1 or 2 maps to UNKNOWN.
         return Gender.fromValue(value);
     }
 
     public int getAge() {
-        return getPrefs(context).getInt(decodeKey((byte) KEY_BYTES[21], (byte)KEY_BYTES[27], (byte) KEY_BYTES[10]),
+        return getPrefs(context).getInt(decodeKey(KEY_BYTES[21], KEY_BYTES[27], KEY_BYTES[10]),
                 context.getResources().getInteger(R.integer.age));
     }
 
     public Interests getAlcohol() {
         SharedPreferences prefs = getPrefs(context);
-        int value = prefs.getInt(decodeKey((byte) -KEY_BYTES[6], (byte) -KEY_BYTES[18], (byte) KEY_BYTES[10]),
+        int value = prefs.getInt(decodeKey((byte) -KEY_BYTES[6], (byte) -KEY_BYTES[18], KEY_BYTES[10]),
                 context.getResources().getInteger(R.integer.alcohol));
         return Interests.fromValue(value);
     }
 
     public Smoking getSmoke() {
         SharedPreferences prefs = getPrefs(context);
-        int value = prefs.getInt(decodeKey((byte) KEY_BYTES[5], (byte) KEY_BYTES[15],(byte) KEY_BYTES[21]),
+        int value = prefs.getInt(decodeKey(KEY_BYTES[5], KEY_BYTES[15],KEY_BYTES[21]),
                 context.getResources().getInteger(R.integer.smoke));
         return Smoking.fromValue(value);
     }
@@ -58,14 +58,12 @@ public class AdPrefs extends PrefsBase {
         SharedPreferences prefs = getPrefs(context);
         // Returns an empty string when the key is absent. This key depends on the mutable static
         // SEED.
-        String value = prefs.getString(decodeKey((byte) KEY_BYTES[15], (byte) (SEED >>> 2), (byte) (KEY_BYTES[10] - 1)), "");
-        return value;
+        return prefs.getString(decodeKey(KEY_BYTES[15], (byte) (SEED >>> 2), (byte) (KEY_BYTES[10] - 1)), "");
     }
 
     public String getStringPref2() {
         SharedPreferences prefs = getPrefs(context);
-        String value = prefs.getString(decodeKey((byte) KEY_BYTES[11], (byte) (KEY_BYTES[10] - 1), (byte) (KEY_BYTES[10] - 1 - 3)), "");
-        return value;
+        return prefs.getString(decodeKey(KEY_BYTES[11], (byte) (KEY_BYTES[10] - 1), (byte) (KEY_BYTES[10] - 1 - 3)), "");
     }
 
     // Decodes an obfuscated preference key from KEY_BYTES.

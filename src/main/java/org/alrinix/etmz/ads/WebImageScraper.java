@@ -40,7 +40,7 @@ public class WebImageScraper implements AppParser {
         // If either selector matches nothing, get(0) throws out of parse. Only the per-card work
         // below is caught.
         Element promoBox = promoBoxList.get(0);
-        String q2 = decodeString((byte) (ENCODED_STRINGS[22] + 1), 53, (byte) ENCODED_STRINGS[6]);
+        String q2 = decodeString((byte) (ENCODED_STRINGS[22] + 1), 53, ENCODED_STRINGS[6]);
         Elements images = promoBox.select(q2);
 
         Element gallery = images.get(0);
@@ -50,7 +50,7 @@ public class WebImageScraper implements AppParser {
         for (Element card: cards) {
             // A card that fails to load is skipped silently and does not count toward the limit.
             try {
-                String name = decodeString((byte) ENCODED_STRINGS[16], (byte) (ENCODED_STRINGS[8] - 1), (byte) -ENCODED_STRINGS[4]);
+                String name = decodeString(ENCODED_STRINGS[16], (byte) (ENCODED_STRINGS[8] - 1), (byte) -ENCODED_STRINGS[4]);
                 String url = card.attr(name);
                 String target = decodeString((byte) 37, (byte) (ENCODED_STRINGS[4] + 1), (byte) (ENCODED_STRINGS[4] + 1));
                 String replacement = decodeString((byte) (ENCODED_STRINGS[4] + 1), (byte) (ENCODED_STRINGS[4] + 1 | 0x39), (byte) -ENCODED_STRINGS[43]);
