@@ -49,14 +49,12 @@ public class AppIconCache implements AppProcessor {
      * the limit stops matching files saved under the old one.
      */
     private String cacheSuffix(App app) {
-        int limit = app.getImageLimit();
-        return "_ic_x" + limit;
+        return "_ic_x" + app.getImageLimit();
     }
 
     private String cacheKey(App app) {
         try {
-            String cacheKey = md5(app.getPackageName()) + this.cacheSuffix(app);
-            return cacheKey;
+            return md5(app.getPackageName()) + this.cacheSuffix(app);
         } catch (Exception e) {
             return null;
         }

@@ -25,12 +25,10 @@ public class ImageHolder {
      * The getters return the held instance itself.
      */
     public void setMatrix(Matrix matrix) {
-        this.matrix = null;
         this.matrix = new Matrix(matrix);
     }
 
     public void setDrawMatrix(Matrix matrix) {
-        this.drawMatrix = null;
         this.drawMatrix = new Matrix(matrix);
     }
 
@@ -63,7 +61,6 @@ public class ImageHolder {
     }
 
     public void setBaseMatrix(Matrix baseMatrix) {
-        this.baseMatrix = null;
         this.baseMatrix = new Matrix(baseMatrix);
     }
 }
