@@ -18,7 +18,7 @@ import java.util.Queue;
  * reschedules itself through the load callbacks.
  */
 public class CrossPromoBanner extends AdUnits.BannerViewBase implements Runnable,
-        android.view.View.OnClickListener, AppCallback {
+        View.OnClickListener, AppCallback {
     private static final int REFRESH_INTERVAL_MS = 8000;
 
     private AdLoader adLoader;
